@@ -156,7 +156,7 @@ public class GameActivity extends Activity {
                         // cleared, then init() runs. The key + "-" save is not touched here;
                         // onPause overwrites it with the grid as it is after the reset.
                         GameUtils.initialized = false;
-                        GameUtils.init();
+                        Putter.init();
                         View gameView = findViewById(R.id.gameview);
                         gameView.invalidate();
                     }

@@ -53,7 +53,7 @@ public class HardActivity extends ListActivity {
         GameUtils.level = String.valueOf(i.textRes + 1000);
         // initialized is cleared before init(), the same order GameActivity.reset uses.
         GameUtils.initialized = false;
-        GameUtils.init();
+        Putter.init();
         startActivity(new Intent(HardActivity.this, GameActivity.class));
     }
 

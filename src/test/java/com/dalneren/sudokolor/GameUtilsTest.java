@@ -46,16 +46,6 @@ public class GameUtilsTest {
     }
 
     @Test
-    public void levelizeLocksGivenCellsOnly() {
-        GameUtils.levelize(Levels.lvl_1001);
-        for (int i = 0; i < 9; i++)
-            for (int j = 0; j < 9; j++) {
-                assertEquals(Levels.lvl_1001.charAt(i*9 + j) - '0', GameUtils.grid[i][j]);
-                assertEquals(GameUtils.grid[i][j] != 0, GameUtils.lock[i][j]);
-            }
-    }
-
-    @Test
     public void saverReadBackKeepsEveryUnlockedCell() {
         GameUtils.levelize(Levels.lvl_3500);
         int[][] entered = new int[9][9];

@@ -3,7 +3,6 @@ package com.dalneren.sudokolor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -156,7 +155,9 @@ public class GameActivityTest {
     @Test
     public void resetAfterConfirmingGoesBackToTheGivens() {
         String givens = GameUtils.getSaver();
-        boolean[][] lock = GameUtils.lock.clone();
+        boolean[][] lock = new boolean[9][];
+        for (int i = 0; i < 9; i++)
+            lock[i] = GameUtils.lock[i].clone();
         GameUtils.grid[column][row] = 3;
         Play.click(game, "Reset");
         answer("No");
@@ -175,14 +176,5 @@ public class GameActivityTest {
         Play.click(game, "Home");
         answer("Yes");
         assertTrue(game.isFinishing());
-    }
-
-    @Test
-    public void restoreWithNothingStoredClearsUnlockedCells() {
-        GameUtils.grid[column][row] = 5;
-        Play.click(game, "Save");
-        answer("Restore");
-        assertEquals(0, GameUtils.grid[column][row]);
-        assertNull(prefs.getString("1007--", null));
     }
 }

@@ -125,8 +125,9 @@ public class GameActivity extends Activity {
             // The solved flag is stored under the level string itself, which the level lists read
             // back as number + 1000 to show a checkmark.
             prefs.edit().putBoolean(GameUtils.level,true).apply();
-            // Both saved grids are dropped once the level is solved, so reopening it loads the
-            // default of all zeros into the unlocked cells.
+            // Both saved grids are dropped once the level is solved. OK reloads the givens before
+            // it finishes, so the grid that onPause then saves under key + "-" holds zeros in the
+            // unlocked cells, and reopening the level starts from its givens.
             prefs.edit().remove(GameUtils.level+"-").apply();
             prefs.edit().remove(GameUtils.level+"--").apply();
             new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK)
@@ -135,6 +136,8 @@ public class GameActivity extends Activity {
                     .setPositiveButton(R.string.game_ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            GameUtils.initialized = false;
+                            Putter.init();
                             finish();
                         }
                     })

@@ -122,6 +122,8 @@ public class GameActivityTest {
         answer("OK");
         assertTrue(game.isFinishing());
         play.game.pause();
+        // Leaving the solved level keeps no entered colour, so reopening it starts from its givens.
+        assertEquals(Levels.lvl_1007, prefs.getString("1007-", Levels.lvl_1007));
         play.list.resume();
         EasyActivity list = (EasyActivity) play.list.get();
         assertEquals(R.drawable.whitechecked, list.listAdapter.getItem(6).imageRes);

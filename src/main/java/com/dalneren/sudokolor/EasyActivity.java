@@ -83,9 +83,8 @@ public class EasyActivity extends ListActivity {
             TextView tv = (TextView) convertView.findViewById(R.id.TV);
             ImageView iv = (ImageView) convertView.findViewById(R.id.IV);
             levelItem listItem = levelItemList.get(position);
-            levelItem imageItem = levelItemList.get(position);
             tv.setText(String.valueOf(listItem.textRes));
-            iv.setImageResource(imageItem.imageRes);
+            iv.setImageResource(listItem.imageRes);
             return convertView;
         }
 

@@ -50,7 +50,7 @@ public class HardActivity extends ListActivity {
         levelItem i = listAdapter.getLevel(position);
         // The level key is the shown number plus 1000, e.g. row 2005 opens level "3005".
         // GameActivity uses this string for both save slots and the solved flag.
-        GameUtils.level = String.valueOf(i.textRes + 1000);
+        GameUtils.level = String.valueOf(i.number + 1000);
         // initialized is cleared before init(), the same order GameActivity.reset uses.
         GameUtils.initialized = false;
         Putter.init();
@@ -84,7 +84,7 @@ public class HardActivity extends ListActivity {
             TextView tv = (TextView) convertView.findViewById(R.id.TV);
             ImageView iv = (ImageView) convertView.findViewById(R.id.IV);
             levelItem listItem = levelItemList.get(position);
-            tv.setText(String.valueOf(listItem.textRes));
+            tv.setText(String.valueOf(listItem.number));
             iv.setImageResource(listItem.imageRes);
             return convertView;
         }
@@ -96,7 +96,7 @@ public class HardActivity extends ListActivity {
     }
 
     public class levelItem {
-        int textRes;
+        int number;
         int imageRes;
     }
 
@@ -110,7 +110,7 @@ public class HardActivity extends ListActivity {
         SharedPreferences prefs = this.getSharedPreferences("com.dalneren.sudokolor", Context.MODE_PRIVATE);
         for(int i=2001;i<=3000;i++) {
             item = new levelItem();
-            item.textRes = i;
+            item.number = i;
             if(prefs.getBoolean(""+(i+1000),false))
                 item.imageRes = R.drawable.whitechecked;
             else

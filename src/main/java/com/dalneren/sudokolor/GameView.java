@@ -100,10 +100,9 @@ public class GameView extends View {
                     }
                     // Disegno cerchio
                     canvas.drawCircle((i+1)*cell-cell/2,(j+1)*cell-cell/2,(float)(cell/2.5),paint);
-                    float w = cell;
                     // The ring is inset by cell/10 on each side, 11 px for cell 111. A black ring
                     // marks a locked cell, a white ring an entered one.
-                    rectf.set(w*i+cell/10,w*j+cell/10,(i+1)*cell-cell/10,(j+1)*cell-cell/10);
+                    rectf.set(cell*i+cell/10,cell*j+cell/10,(i+1)*cell-cell/10,(j+1)*cell-cell/10);
                     if(GameUtils.lock[i][j]) {
                         paintOval.setColor(Color.rgb(0, 0, 0));
                         canvas.drawOval(rectf, paintOval);
@@ -116,8 +115,7 @@ public class GameView extends View {
                     }
                 }
                 else if(GameUtils.grid[i][j] == -1) {
-                    float w = cell;
-                    rectf.set(w*i+cell/10,w*j+cell/10,(i+1)*cell-cell/10,(j+1)*cell-cell/10);
+                    rectf.set(cell*i+cell/10,cell*j+cell/10,(i+1)*cell-cell/10,(j+1)*cell-cell/10);
                     Bitmap bitmap= BitmapFactory.decodeResource(MainActivity.getAppContext().getResources(), R.drawable.intero);
                     canvas.drawBitmap(bitmap,null,rectf,null);
                 }

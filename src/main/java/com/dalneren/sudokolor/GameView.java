@@ -173,13 +173,13 @@ public class GameView extends View {
         paintCursor.setStrokeWidth(3);
         // Picks a random unlocked start cell. GameUtils.lock must already be filled and hold at
         // least one false entry, or this loop never ends.
-        boolean b = false;
-        while(!b) {
+        boolean found = false;
+        while(!found) {
             Random rand = new Random();
             xCell = rand.nextInt(9);
             yCell = rand.nextInt(9);
             if(!GameUtils.lock[xCell][yCell])
-                b = true;
+                found = true;
         }
     }
 

@@ -3026,11 +3026,10 @@ public class Putter {
 			// This is the last entry. A level above "4000" or below "1001" has no entry, and
 			// neither does one written another way, such as "0999" or " 1001".
 			alllevel.put("4000", Levels.lvl_4000);
-			// get returns null when GameUtils.level matches no key or is not a String, and that
-			// null goes straight to levelize. The cast changes nothing, since the map's values are
-			// already declared as String. For example, level "1500" selects Levels.lvl_1500, while
-			// level "4001" selects null.
-			GameUtils.levelize((String)alllevel.get(GameUtils.level));
+			// get returns null when GameUtils.level matches no key, and that null goes straight to
+			// levelize. For example, level "1500" selects Levels.lvl_1500, while level "4001"
+			// selects null.
+			GameUtils.levelize(alllevel.get(GameUtils.level));
 			// The flag is set only after levelize returns. If levelize throws, the flag stays
 			// false and the next call repeats the whole build.
 			GameUtils.initialized = true;

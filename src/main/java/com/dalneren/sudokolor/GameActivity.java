@@ -160,8 +160,7 @@ public class GameActivity extends Activity {
                         // onPause overwrites it with the grid as it is after the reset.
                         GameUtils.initialized = false;
                         Putter.init();
-                        View gameView = findViewById(R.id.gameview);
-                        gameView.invalidate();
+                        findViewById(R.id.gameview).invalidate();
                     }
                 })
                 .setNegativeButton(R.string.about_no, new DialogInterface.OnClickListener() {

@@ -46,10 +46,10 @@ public class EasyActivity extends ListActivity {
 
     @Override
     protected void onListItemClick(ListView l,View v,int position,long id) {
-        levelItem i = listAdapter.getLevel(position);
+        levelItem item = listAdapter.getLevel(position);
         // The level key is the shown number plus 1000, e.g. row 7 opens level "1007". GameActivity
         // uses this string for both save slots and the solved flag.
-        GameUtils.level = String.valueOf(i.number + 1000);
+        GameUtils.level = String.valueOf(item.number + 1000);
         // initialized is cleared before init(), the same order GameActivity.reset uses.
         GameUtils.initialized = false;
         Putter.init();
